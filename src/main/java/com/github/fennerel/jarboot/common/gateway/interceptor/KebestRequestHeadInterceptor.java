@@ -3,6 +3,7 @@ package com.github.fennerel.jarboot.common.gateway.interceptor;
 import cn.hutool.core.util.StrUtil;
 
 import com.github.fennerel.jarboot.common.core.util.WebUtils;
+import com.github.fennerel.jarboot.common.gateway.support.NonWebVersionContextHolder;
 
 import feign.RequestInterceptor;
 import feign.RequestTemplate;
@@ -20,11 +21,11 @@ public class KebestRequestHeadInterceptor implements RequestInterceptor {
 
     @Override
     public void apply(RequestTemplate requestTemplate) {
-        //无请求上下文时从NotWebContextHolder获取版本号
+        //无请求上下文时从NonWebVersionContextHolder获取版本号
         String version = Objects.nonNull(WebUtils.getRequest()) ?
-                WebUtils.getRequest().getHeader("VERSION") : NotWebContextHolder.getVersion();
+                WebUtils.getRequest().getHeader("VERSION") : NonWebVersionContextHolder.getVersion();
         // A null or blank version adds no header. A present request without the header never falls
-        // back to NotWebContextHolder.
+        // back to NonWebVersionContextHolder.
         if (StrUtil.isNotBlank(version)) {
             log.debug("feign add header version :{}", version);
             requestTemplate.header("VERSION", version);
